@@ -1,5 +1,7 @@
 package dev.solbevik.common.biz;
 
+import dev.solbevik.commons.web.biz.BizResponse;
+
 public final class Responses {
 
     private Responses() {
