@@ -3,10 +3,12 @@ package dev.solbevik.commons.redis.autoconfigure;
 import dev.solbevik.commons.redis.RedisLockAspectSupport;
 
 import org.aspectj.lang.JoinPoint;
+import org.springframework.boot.autoconfigure.AutoConfigureAfter;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnClass;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnSingleCandidate;
+import org.springframework.boot.autoconfigure.data.redis.RedisAutoConfiguration;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -15,6 +17,7 @@ import org.springframework.data.redis.core.RedisOperations;
 import org.springframework.integration.redis.util.RedisLockRegistry;
 
 @Configuration(proxyBeanMethods = false)
+@AutoConfigureAfter(RedisAutoConfiguration.class)
 @ConditionalOnClass(value = {
     RedisOperations.class, RedisLockRegistry.class
 })
