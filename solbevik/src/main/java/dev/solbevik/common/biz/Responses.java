@@ -34,8 +34,7 @@ public final class Responses {
         // A code-less exception gets the generic error code, so throwExceptionIfPresent later
         // rethrows it as a plain RuntimeException.
         Integer code = exception.getCode() != null ? exception.getCode() : Constants.RESPONSE_ERR_CODE;
-        String message = exception.getMessage();
-        return new BizResponse<>(code, null, null, message);
+        return new BizResponse<>(code, null, null, exception.getMessage());
     }
 
     /**

@@ -38,8 +38,7 @@ public final class Responses {
     public static <T> BizResponse<T> ofError(BizException exception) {
         // An exception built from a message alone has no code, so it reports 1.
         Integer code = exception.getCode() != null ? exception.getCode() : Constants.RESPONSE_ERR_CODE;
-        String message = exception.getMessage();
-        return new BizResponse<>(code, null, null, message);
+        return new BizResponse<>(code, null, null, exception.getMessage());
     }
 
     /*抛出异常*/
